@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit 1.8 API, with only what WildMobs and the stand-in server use; not Bukkit's own code.
+package org.bukkit.inventory;
+
+public class EntityEquipment {
+	private ItemStack hand;
+
+	public ItemStack getItemInHand() {
+		return hand;
+	}
+
+	public void setItemInHand(ItemStack hand) {
+		this.hand = hand;
+	}
+}
