@@ -137,9 +137,8 @@ public class Mobs implements Listener{
 			if (random.nextInt(main.getConfig().getInt("rat.reinforcementlimit")) < main.getConfig().getInt("rat.reinforcement") + 1 && random.nextInt(100) != 0) { // If RNG passes
 	        	Silverfish f = (Silverfish) hit.getWorld().spawnEntity(hit.getLocation(), EntityType.SILVERFISH);
 	            f.setCustomName(main.getConfig().getString("rat.displayname").replace("&", "§")+"§1§0§0");
-	            // Only the maximum health is set for reinforcements; their current health is left
-	            // as spawnEntity gave it.
 	            f.setMaxHealth(main.getConfig().getInt("rat.reinforcementhealth"));
+	            f.setHealth(main.getConfig().getInt("rat.reinforcementhealth"));
 	            f.setCustomNameVisible(main.getConfig().getBoolean("rat.displaynamevisible"));
 	        } 
 		}catch(Exception e1) {
@@ -580,7 +579,7 @@ public class Mobs implements Listener{
 			if(entity.getCustomName() == null) {
 				return;
 			}
-			if(!entity.getCustomName().equals("§0§8§8")) {
+			if(!entity.getCustomName().contains("§0§8§8")) {
 				return;
 			}
 			double areaRadius = 10;
