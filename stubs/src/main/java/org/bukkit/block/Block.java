@@ -27,20 +27,24 @@ public class Block {
 	}
 
 	public Material getType() {
-		return world.blocks.getOrDefault(x + " " + y + " " + z, Material.AIR);
+		return world.blocks.getOrDefault(key(), Material.AIR);
 	}
 
 	public void setType(Material type) {
 		if (type == Material.AIR) {
-			world.blocks.remove(x + " " + y + " " + z);
+			world.blocks.remove(key());
 		} else {
-			world.blocks.put(x + " " + y + " " + z, type);
+			world.blocks.put(key(), type);
 		}
-		System.out.println("block " + world.getName() + " " + x + " " + y + " " + z + " is now " + type);
+		System.out.println("block " + world.getName() + " " + key() + " is now " + type);
 	}
 
 	public Block getRelative(BlockFace face) {
 		return new Block(world, x + face.x, y + face.y, z + face.z);
+	}
+
+	private String key() {
+		return x + " " + y + " " + z;
 	}
 
 	/** The server keeps one light level for every block. */
