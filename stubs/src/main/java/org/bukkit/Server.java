@@ -223,7 +223,7 @@ public class Server implements CommandSender {
 		if (call(new PlayerInteractEntityEvent(player, entity), player.getName() + " right-clicks " + entity + " holding " + hand)
 				&& hand.getType() == Material.NAME_TAG && hand.getItemMeta().hasDisplayName()) {
 			entity.setCustomName(hand.getItemMeta().getDisplayName());
-			player.getInventory().slots[player.getInventory().held] = null;
+			useOne(hand);
 		}
 	}
 
@@ -252,10 +252,7 @@ public class Server implements CommandSender {
 		ItemStack item = player.getItemInHand();
 		if (call(new PlayerItemConsumeEvent(player, item), player.getName() + " eats " + item)) {
 			player.setFoodLevel(Math.min(20, player.getFoodLevel() + (item.getType() == Material.RAW_FISH ? 2 : 0)));
-			item.setAmount(item.getAmount() - 1);
-			if (item.getAmount() <= 0) {
-				player.getInventory().slots[player.getInventory().held] = null;
-			}
+			useOne(item);
 			System.out.println(player.getName() + " has food level " + player.getFoodLevel());
 		}
 	}
@@ -354,6 +351,14 @@ public class Server implements CommandSender {
 			System.out.println("cancelled: " + what);
 		}
 		return !event.isCancelled();
+	}
+
+	/** One of the held item is used up; the slot empties with the last. */
+	private void useOne(ItemStack held) {
+		held.setAmount(held.getAmount() - 1);
+		if (held.getAmount() <= 0) {
+			player.getInventory().slots[player.getInventory().held] = null;
+		}
 	}
 
 	private World here() {
