@@ -354,20 +354,16 @@ public class Mobs implements Listener{
 	}
 	@EventHandler
 	public void ObsidianGolemDamage(EntityDamageByEntityEvent e) {
-		// The golem matches only when its whole name equals the configured display name plus the
-		// suffix. A golem renamed through the name-tag handler keeps the suffix but no longer
-		// matches here.
-		if (e.getDamager() == null || e.getEntity() == null || !e.getDamager().getType().equals(EntityType.IRON_GOLEM) || !(main.getConfig().getString("obsidiangolem.displayname").replace("&", "§")+"§8§0§0").equals(e.getDamager().getCustomName()) || !(e.getEntity() instanceof LivingEntity)) {
+		// The golem matches by its suffix, so one renamed through the name-tag handler still does.
+		if (e.getDamager() == null || e.getEntity() == null || !e.getDamager().getType().equals(EntityType.IRON_GOLEM) || e.getDamager().getCustomName() == null || !e.getDamager().getCustomName().contains("§8§0§0") || !(e.getEntity() instanceof LivingEntity)) {
 			return;
 		}else {
-			double d = e.getOriginalDamage(EntityDamageEvent.DamageModifier.BASE);
-	        // The value passed is the configured damage minus the base damage. For example, config
-	        // 20 and a base of 7 give setDamage(13).
-	        e.setDamage(main.getConfig().getDouble("obsidiangolem.damage") - d);
+	        // The base damage becomes the configured damage.
+	        e.setDamage(main.getConfig().getDouble("obsidiangolem.damage"));
 	        return;
 		}
 	}
-	@EventHandler(priority = EventPriority.HIGH)
+	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	public void ObsidianGolemSpawn(BlockPlaceEvent e) {		
 		if(!main.getConfig().getBoolean("obsidiangolem.enable")) {
 			return;

@@ -13,6 +13,9 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Slime;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Test;
@@ -167,11 +170,28 @@ public class MobsTest extends RunningServer {
 		assertEquals(name("obsidiangolem", GOLEM), golems.get(0).getCustomName());
 	}
 
+	/** Another plug-in that protects every block, at the default priority. */
+	public static class Protection implements Listener {
+		@EventHandler
+		public void protect(BlockPlaceEvent event) {
+			event.setCancelled(true);
+		}
+	}
+
 	@Test
-	public void anObsidianGolemHitsWithItsDamageLessTheBase() {
+	public void aCancelledPumpkinPlacementLeavesTheObsidian() {
+		server.getPluginManager().registerEvents(new Protection(), null);
+		build(10, 0, 1, Material.PUMPKIN);
+		assertEquals(4, server.getWorld("world").blocks.size());
+		assertTrue(named(GOLEM).isEmpty());
+	}
+
+	@Test
+	public void anObsidianGolemHitsWithItsConfiguredDamage() throws Exception {
+		set("obsidiangolem.damage", 12);
 		server.console("/wildmobs og");
 		server.damage(player, DamageCause.ENTITY_ATTACK, 7, named(GOLEM).get(0));
-		assertEquals(20 - (config.getInt("obsidiangolem.damage") - 7), player.getHealth(), 0);
+		assertEquals(20 - 12, player.getHealth(), 0);
 	}
 
 	@Test

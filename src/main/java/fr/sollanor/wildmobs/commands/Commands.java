@@ -76,7 +76,7 @@ public class Commands implements CommandExecutor {
 						f.setHealth(main.getConfig().getInt("rat.health"));
 						f.setCustomNameVisible(main.getConfig().getBoolean("rat.displaynamevisible"));
 					}
-					return false;
+					return true;
 				} else if(!main.getConfig().getBoolean("rat.enable")) {
 					p.sendMessage(main.getConfig().getString("disablemessage").replace("&", "§"));
 				}
@@ -120,7 +120,7 @@ public class Commands implements CommandExecutor {
 						f.setCustomNameVisible(main.getConfig().getBoolean("ravagedskeleton.displaynamevisible"));
 						f.getEquipment().setItemInHand(ik);
 					}
-					return false;
+					return true;
 					
 				} else if(!main.getConfig().getBoolean("ravagedskeleton.enable")) {
 					p.sendMessage(main.getConfig().getString("disablemessage").replace("&", "§"));
@@ -173,7 +173,7 @@ public class Commands implements CommandExecutor {
 						f.setHealth(main.getConfig().getInt("cavenicskeleton.health"));
 						f.setCustomNameVisible(main.getConfig().getBoolean("cavenicskeleton.displaynamevisible"));
 					}
-					return false;
+					return true;
 				} else if(!main.getConfig().getBoolean("cavenicskeleton.enable")) {
 					p.sendMessage(main.getConfig().getString("disablemessage").replace("&", "§"));
 				}
@@ -188,7 +188,7 @@ public class Commands implements CommandExecutor {
 						f.setHealth(main.getConfig().getInt("obsidiangolem.health"));
 						f.setCustomNameVisible(main.getConfig().getBoolean("obsidiangolem.displaynamevisible"));
 					}
-					return false;
+					return true;
 				} else if(!main.getConfig().getBoolean("obsidiangolem.enable")) {
 					p.sendMessage(main.getConfig().getString("disablemessage").replace("&", "§"));
 				}
@@ -205,7 +205,7 @@ public class Commands implements CommandExecutor {
 						// This clears any burning at spawn.
 						f.setFireTicks(0);
 					}
-					return false;
+					return true;
 				} else if(!main.getConfig().getBoolean("nethercreeper.enable")) {
 					p.sendMessage(main.getConfig().getString("disablemessage").replace("&", "§"));
 				}
@@ -217,7 +217,7 @@ public class Commands implements CommandExecutor {
 				p.sendMessage("§6§lNetherCreeper:§r http://minecraft.tools/fr/command-15561-nethercreeper");
 				p.sendMessage("§6§lRavagedSkeleton (Skeleton)");
 				p.sendMessage("§6§lObsidianGolem (IronGolem)");
-				p.sendMessage("§6§lNetherCreeper (Creeper)");
+				p.sendMessage("§6§lCavenicSkeleton (Skeleton)");
 				p.sendMessage("§6§lEnderSlime (Slime)");
 			}
 			//EnderSlime
@@ -234,17 +234,19 @@ public class Commands implements CommandExecutor {
 						f.setHealth(main.getConfig().getInt("enderslime.health"));
 						f.setCustomNameVisible(main.getConfig().getBoolean("enderslime.displaynamevisible"));
 					}
-					return false;
+					return true;
 				} else if(!main.getConfig().getBoolean("enderslime.enable")) {
 					p.sendMessage(main.getConfig().getString("disablemessage").replace("&", "§"));
 				}
 				
 			}
-			
+			else {
+				return false;
+			}
 			
 		}
 		
-		return false;
+		return true;
 	}
 		
 	/**

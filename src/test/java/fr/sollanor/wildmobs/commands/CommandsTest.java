@@ -40,7 +40,7 @@ public class CommandsTest extends RunningServer {
 		server.console("/wildmobs");
 		server.console("/wildmobs help");
 		for (String key : config.getConfigurationSection("help").getKeys(false)) {
-			assertEquals(2, output().split("\\Q[to Steve] " + config.getString("help." + key).replace("&", "§") + "\n").length - 1);
+			assertEquals(2, output().split("\\Q[to Steve] " + config.getString("help." + key).replace("&", "§") + "\n", -1).length - 1);
 		}
 		assertEquals(10, config.getConfigurationSection("help").getKeys(false).size());
 	}

@@ -24,12 +24,13 @@ public class PluginManager {
 		}
 	}
 
-	/** Runs every handler whose parameter accepts the event, by priority, then in order of registration. */
+	/** Runs every handler whose parameter accepts the event, by priority, then in order of registration; one that ignores cancelled events skips them. */
 	public void callEvent(Event event) {
 		for (EventPriority priority : EventPriority.values()) {
 			for (Map.Entry<Listener, Method> handler : handlers) {
 				Method method = handler.getValue();
-				if (method.getAnnotation(EventHandler.class).priority() == priority && method.getParameterTypes()[0].isInstance(event)) {
+				EventHandler annotation = method.getAnnotation(EventHandler.class);
+				if (annotation.priority() == priority && method.getParameterTypes()[0].isInstance(event) && !(annotation.ignoreCancelled() && event.isCancelled())) {
 					try {
 						method.invoke(handler.getKey(), event);
 					} catch (ReflectiveOperationException e) {

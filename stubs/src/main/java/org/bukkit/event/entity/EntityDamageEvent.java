@@ -8,27 +8,17 @@ public class EntityDamageEvent extends EntityEvent {
 		CONTACT, DROWNING, ENTITY_ATTACK, FALL, FIRE, FIRE_TICK, LAVA, PROJECTILE, SUFFOCATION
 	}
 
-	public enum DamageModifier {
-		BASE
-	}
-
 	private final DamageCause cause;
-	private final double original;
 	private double damage;
 
 	public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
 		super(entity);
 		this.cause = cause;
-		this.original = damage;
 		this.damage = damage;
 	}
 
 	public DamageCause getCause() {
 		return cause;
-	}
-
-	public double getOriginalDamage(DamageModifier modifier) {
-		return original;
 	}
 
 	public double getDamage() {
