@@ -193,7 +193,6 @@ public class Mobs implements Listener{
 	            if (random.nextInt(main.getConfig().getInt("ravagedskeleton.limit")) < main.getConfig().getInt("ravagedskeleton.spawn") + 1 && random.nextInt(100) != 0) { // If RNG passes
 	            	ItemStack ik = new ItemStack(Material.IRON_SWORD, 1);
 	    			ItemMeta ikm = ik.getItemMeta();
-	    			ikm.addItemFlags();
 	    			ikm.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
 	    			ikm.setDisplayName(main.getConfig().getString("ironkatana.name").replace("&", "§"));
 	    			ikm.setLore(Arrays.asList("§0§5"));
@@ -203,7 +202,7 @@ public class Mobs implements Listener{
 					// HIDE_ATTRIBUTES above keeps it out of the tooltip.
 					NBTList attribute = nbtik.getList("AttributeModifiers", NBTType.NBTTagCompound);
 					NBTListCompound mod1 = attribute.addCompound();
-					mod1.setDouble("Amount", (double)main.getConfig().getInt("ironkatana.damage"));
+					mod1.setDouble("Amount", main.getConfig().getInt("ironkatana.damage"));
 					mod1.setString("AttributeName", "generic.attackDamage");
 					mod1.setString("Name", "generic.attackDamage");
 					mod1.setInteger("Operation", 0);
@@ -245,7 +244,6 @@ public class Mobs implements Listener{
 		            if (random.nextInt(main.getConfig().getInt("ironkatana.drop.limit")) < main.getConfig().getInt("ironkatana.drop.chance") + 1 && random.nextInt(100) != 0) {
 		            	ItemStack ik = new ItemStack(Material.IRON_SWORD, 1);
 		    			ItemMeta ikm = ik.getItemMeta();
-		    			ikm.addItemFlags();
 		    			ikm.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
 		    			ikm.setDisplayName(main.getConfig().getString("ironkatana.name").replace("&", "§"));
 		    			ikm.setLore(Arrays.asList("§0§5"));
@@ -253,7 +251,7 @@ public class Mobs implements Listener{
 		    			NBTItem nbtik = new NBTItem(ik);
 						NBTList attribute = nbtik.getList("AttributeModifiers", NBTType.NBTTagCompound);
 						NBTListCompound mod1 = attribute.addCompound();
-						mod1.setDouble("Amount", (double)main.getConfig().getInt("ironkatana.damage"));
+						mod1.setDouble("Amount", main.getConfig().getInt("ironkatana.damage"));
 						mod1.setString("AttributeName", "generic.attackDamage");
 						mod1.setString("Name", "generic.attackDamage");
 						mod1.setInteger("Operation", 0);
@@ -287,13 +285,10 @@ public class Mobs implements Listener{
 				// X and Z offsets are 0 to 0.4 in steps of 0.1. Y is 0 to 0.18 in steps of 0.02.
 				// All offsets are added to the eye direction, so the spread only leans toward +x,
 				// +y and +z.
-				double random = (double)ThreadLocalRandom.current().nextInt(5);
-				double random2 = (double)ThreadLocalRandom.current().nextInt(10);
-				double random3 = (double)ThreadLocalRandom.current().nextInt(5);
-				double offsetX = random;
-				double offsetY = random2;
-				double offsetZ = random3;
-				Arrow a = (Arrow)e.getEntity().launchProjectile(Arrow.class);
+				double offsetX = ThreadLocalRandom.current().nextInt(5);
+				double offsetY = ThreadLocalRandom.current().nextInt(10);
+				double offsetZ = ThreadLocalRandom.current().nextInt(5);
+				Arrow a = e.getEntity().launchProjectile(Arrow.class);
 				Vector direction = e.getEntity().getEyeLocation().getDirection().clone();
 				direction = direction.add(new Vector(offsetX / 10.0, offsetY / 50.0, offsetZ / 10.0));
 				a.setVelocity(direction);

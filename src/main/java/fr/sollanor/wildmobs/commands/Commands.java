@@ -130,7 +130,6 @@ public class Commands implements CommandExecutor {
 			else if((args.length == 1) && (args[0].equalsIgnoreCase("ironkatana") | args[0].equalsIgnoreCase("ik"))) {
 				ItemStack ik = new ItemStack(Material.IRON_SWORD, 1);
 				ItemMeta ikm = ik.getItemMeta();
-				ikm.addItemFlags(new ItemFlag[0]);
 				ikm.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
 				ikm.setDisplayName(main.getConfig().getString("ironkatana.name").replace("&", "§"));
 				ikm.setLore(Arrays.asList("§0§5"));

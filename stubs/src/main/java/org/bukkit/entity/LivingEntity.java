@@ -38,12 +38,12 @@ public class LivingEntity extends Entity {
 	}
 
 	/** Spawns a projectile of that class at the eyes, flying where they look. */
-	public Entity launchProjectile(Class<? extends Entity> projectile) {
+	public <T extends Entity> T launchProjectile(Class<? extends T> projectile) {
 		for (EntityType type : EntityType.values()) {
 			if (type.getEntityClass() == projectile) {
 				Entity launched = getWorld().create(getEyeLocation(), type);
 				launched.setVelocity(getEyeLocation().getDirection());
-				return launched;
+				return projectile.cast(launched);
 			}
 		}
 		throw new IllegalArgumentException(projectile + " is no entity type");
