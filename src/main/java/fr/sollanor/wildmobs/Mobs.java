@@ -226,13 +226,13 @@ public class Mobs implements Listener{
 	@EventHandler
 	public void onRSDeath(EntityDeathEvent e) {
 		try {
-			Entity bs = e.getEntity();
-				if(bs == null) {
+			Entity entity = e.getEntity();
+				if(entity == null) {
 					return;
 				}
 				// The single & evaluates both operands. Any dying entity without a custom name
 				// therefore exits through the empty catch below.
-				if(bs instanceof Skeleton & bs.getCustomName().contains("§0§0§0")) {
+				if(entity instanceof Skeleton & entity.getCustomName().contains("§0§0§0")) {
 					if(!main.getConfig().getBoolean("ironkatana.drop.enable")) {
 						return;
 					}
@@ -516,11 +516,11 @@ public class Mobs implements Listener{
 		Entity entity = e.getEntity();
 		// These three causes are cancelled for the ender slime and make it teleport instead of
 		// taking damage.
-		boolean win = false;
-		win |= (e.getCause() == DamageCause.PROJECTILE);
-		win |= (e.getCause() == DamageCause.SUFFOCATION);
-		win |= (e.getCause() == DamageCause.DROWNING);
-		if(win) {
+		boolean dodge = false;
+		dodge |= (e.getCause() == DamageCause.PROJECTILE);
+		dodge |= (e.getCause() == DamageCause.SUFFOCATION);
+		dodge |= (e.getCause() == DamageCause.DROWNING);
+		if(dodge) {
 			if(entity == null) {
 				return;
 			}
